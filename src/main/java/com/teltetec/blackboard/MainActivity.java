@@ -95,15 +95,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 	private static final int SHAKE_THRESHOLD = 1200;
 	// ========================================退出标志
 	private static Boolean isExit = false;
-	private static Boolean hasTask = false;
 	Timer tExit = new Timer();
-	TimerTask task = new TimerTask() {
-		@Override
-		public void run() {
-			isExit = false;
-			hasTask = true;
-		}
-	};
 	// ========================================标志变量
 	private boolean pause = false;
 	private final static int DIALOG1_KEY = 0;
@@ -384,13 +376,14 @@ public class MainActivity extends Activity implements SensorEventListener {
 				Toast.makeText(this,
 						getResources().getString(R.string.AGAIN_EXIT),
 						Toast.LENGTH_SHORT).show();
-				if (!hasTask) {
-					// A TimerTask can be scheduled only once, and a second schedule throws
-					// IllegalStateException. hasTask turns true once the task has run. Until then,
-					// isExit resets 2000 ms after the first press, so the two presses must fall
-					// within that window to exit.
-					tExit.schedule(task, 2000);
-				}
+				// A TimerTask can be scheduled only once, so each first press schedules a new one.
+				// isExit resets 2000 ms after it, so the two presses must fall within that window.
+				tExit.schedule(new TimerTask() {
+					@Override
+					public void run() {
+						isExit = false;
+					}
+				}, 2000);
 			} else {
 				finish();
 			}
