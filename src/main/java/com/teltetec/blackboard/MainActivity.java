@@ -47,6 +47,7 @@ import com.google.android.gms.ads.AdView;
 import com.teltetec.blackboard.util.ShareUtil;
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -94,7 +95,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 	private float x, y, z;
 	private static final int SHAKE_THRESHOLD = 1200;
 	// ========================================退出标志
-	private static Boolean isExit = false;
+	private Boolean isExit = false;
 	Timer tExit = new Timer();
 	// ========================================标志变量
 	private boolean pause = false;
@@ -639,6 +640,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 		if (adView != null) {
 			adView.destroy();
 		}
+		tExit.cancel();
 
 		super.onDestroy();
 
@@ -786,16 +788,19 @@ public class MainActivity extends Activity implements SensorEventListener {
 			float x = event.getX();
 			float y = event.getY();
 
-			switch (event.getAction()) {
-			case MotionEvent.ACTION_DOWN:
-				touch_start(x, y);
-				break;
-			case MotionEvent.ACTION_MOVE:
-				touch_move(x, y);
-				break;
-			case MotionEvent.ACTION_UP:
-				touch_up();
-				break;
+			// The render thread draws mPath and pathBitmap while holding this lock.
+			synchronized (mCanvasLock) {
+				switch (event.getAction()) {
+				case MotionEvent.ACTION_DOWN:
+					touch_start(x, y);
+					break;
+				case MotionEvent.ACTION_MOVE:
+					touch_move(x, y);
+					break;
+				case MotionEvent.ACTION_UP:
+					touch_up();
+					break;
+				}
 			}
 			invalidate();
 			// 请求重绘
@@ -842,8 +847,12 @@ public class MainActivity extends Activity implements SensorEventListener {
 				if (!pause) {
 					synchronized (mCanvasLock) {
 						mainCanvas = mSurfaceHolder.lockCanvas();
-						draw(mainCanvas);
-						mSurfaceHolder.unlockCanvasAndPost(mainCanvas);
+						// lockCanvas returns null once the surface is gone, for example when it is
+						// destroyed between the mIsRunning check and this call.
+						if (mainCanvas != null) {
+							draw(mainCanvas);
+							mSurfaceHolder.unlockCanvasAndPost(mainCanvas);
+						}
 					}
 				}
 				try {
@@ -911,18 +920,25 @@ public class MainActivity extends Activity implements SensorEventListener {
 					try {
 						// 存图片
 						OutputStream outStream = cr.openOutputStream(uri);
-						saveAsImage.compress(Bitmap.CompressFormat.JPEG, 100,
-								outStream);
-						outStream.close();
+						try {
+							if (!saveAsImage.compress(Bitmap.CompressFormat.JPEG,
+									100, outStream)) {
+								throw new IOException("JPEG not written");
+							}
+						} finally {
+							outStream.close();
+						}
 					} catch (Exception e) {
 						Log.e("ExampleStudio", "exception while writing image", e);
+						// A failed write saved no image, so no path Toast or share follows.
+						uri = null;
 					}
 					String[] projection = { MediaStore.Images.Media.DATA };
-					// 获得存储路径
-					Cursor cursor = cr
-							.query(uri, projection, null, null, null);
+					// 获得存储路径. The insert returns null when it fails, for example on full storage.
+					Cursor cursor = uri == null ? null : cr.query(uri, projection,
+							null, null, null);
 					// 判断是否成功存储
-					if (cursor.moveToFirst()) {
+					if (cursor != null && cursor.moveToFirst()) {
 						String filePath = cursor.getString(cursor
 								.getColumnIndex(MediaStore.Images.Media.DATA));
 
@@ -931,15 +947,18 @@ public class MainActivity extends Activity implements SensorEventListener {
 						msg.obj = filePath;
 						mHandler.sendMessage(msg);
 					}
-					cursor.close();
+					if (cursor != null) {
+						cursor.close();
+					}
 
 					// 最后通知图库更新
 					Uri localUri = Uri.fromFile(Environment
 							.getExternalStorageDirectory());
-					// Broadcasts ACTION_MEDIA_MOUNTED for the external storage root so the gallery
-					// picks up the new image.
-					Intent localIntent = new Intent(Intent.ACTION_MEDIA_MOUNTED,
-							localUri);
+					// Asks the media scanner to scan the external storage root so the gallery picks
+					// up the new image. ACTION_MEDIA_MOUNTED is a protected broadcast that apps may
+					// not send.
+					Intent localIntent = new Intent(
+							Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, localUri);
 					sendBroadcast(localIntent);
 				} else {
 					mHandler.sendEmptyMessage(NO_SDCARD_MSG);
@@ -975,18 +994,25 @@ public class MainActivity extends Activity implements SensorEventListener {
 					try {
 						// 存图片
 						OutputStream outStream = cr.openOutputStream(uri);
-						saveAsImage.compress(Bitmap.CompressFormat.JPEG, 100,
-								outStream);
-						outStream.close();
+						try {
+							if (!saveAsImage.compress(Bitmap.CompressFormat.JPEG,
+									100, outStream)) {
+								throw new IOException("JPEG not written");
+							}
+						} finally {
+							outStream.close();
+						}
 					} catch (Exception e) {
 						Log.e("ExampleStudio", "exception while writing image", e);
+						// A failed write saved no image, so no path Toast or share follows.
+						uri = null;
 					}
 					String[] projection = { MediaStore.Images.Media.DATA };
-					// 获得存储路径
-					Cursor cursor = cr
-							.query(uri, projection, null, null, null);
+					// 获得存储路径. The insert returns null when it fails, for example on full storage.
+					Cursor cursor = uri == null ? null : cr.query(uri, projection,
+							null, null, null);
 					// 判断是否成功存储
-					if (cursor.moveToFirst()) {
+					if (cursor != null && cursor.moveToFirst()) {
 						String filePath = cursor.getString(cursor
 								.getColumnIndex(MediaStore.Images.Media.DATA));
 
@@ -995,17 +1021,19 @@ public class MainActivity extends Activity implements SensorEventListener {
 						msg.obj = filePath;
 						mHandler.sendMessage(msg);
 					}
-					cursor.close();
+					if (cursor != null) {
+						cursor.close();
+					}
 
 					// 最后通知图库更新
 					Uri localUri = Uri.fromFile(Environment
 							.getExternalStorageDirectory());
-					Intent localIntent = new Intent(Intent.ACTION_MEDIA_MOUNTED,
-							localUri);
+					Intent localIntent = new Intent(
+							Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, localUri);
 					sendBroadcast(localIntent);
 
-					// Sharing starts only when the insert returned a URI. The save Toast above is
-					// posted first either way.
+					// Sharing starts only when the insert returned a URI and the JPEG was written
+					// into it. The save Toast above is posted first.
 					if (uri != null) {
 						String subject = getResources().getText(
 								R.string.share_subject).toString();
