@@ -289,10 +289,8 @@ public class MainActivity extends Activity implements SensorEventListener {
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-		int screenWidth = displayMetrics.widthPixels;
-		int screenHeight = displayMetrics.heightPixels;
-		SCREEN_W = screenWidth;
-		SCREEN_H = screenHeight;
+		SCREEN_W = displayMetrics.widthPixels;
+		SCREEN_H = displayMetrics.heightPixels;
 		// Widths under 800 px select the alternate "_v"/"short"/"long" toolbar drawables.
 		if (SCREEN_W < 800) {
 			less800 = true;
@@ -309,28 +307,27 @@ public class MainActivity extends Activity implements SensorEventListener {
 		rlt_lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		rlt.addView(toolView, rlt_lp);
 
-		ibtn_clear = (ImageButton) toolView.findViewById(R.id.ibtn_clear);
-		ibtn_white = (ImageButton) toolView.findViewById(R.id.ibtn_c_white);
-		ibtn_green = (ImageButton) toolView.findViewById(R.id.ibtn_c_green);
-		ibtn_blue = (ImageButton) toolView.findViewById(R.id.ibtn_c_blue);
-		ibtn_purple = (ImageButton) toolView.findViewById(R.id.ibtn_c_purple);
-		ibtn_pink = (ImageButton) toolView.findViewById(R.id.ibtn_c_pink);
-		ibtn_yellow = (ImageButton) toolView.findViewById(R.id.ibtn_c_yellow);
-		ibtn_line1 = (ImageButton) toolView.findViewById(R.id.ibtn_line1);
-		ibtn_line2 = (ImageButton) toolView.findViewById(R.id.ibtn_line2);
-		ibtn_line3 = (ImageButton) toolView.findViewById(R.id.ibtn_line3);
+		ibtn_clear = toolView.findViewById(R.id.ibtn_clear);
+		ibtn_white = toolView.findViewById(R.id.ibtn_c_white);
+		ibtn_green = toolView.findViewById(R.id.ibtn_c_green);
+		ibtn_blue = toolView.findViewById(R.id.ibtn_c_blue);
+		ibtn_purple = toolView.findViewById(R.id.ibtn_c_purple);
+		ibtn_pink = toolView.findViewById(R.id.ibtn_c_pink);
+		ibtn_yellow = toolView.findViewById(R.id.ibtn_c_yellow);
+		ibtn_line1 = toolView.findViewById(R.id.ibtn_line1);
+		ibtn_line2 = toolView.findViewById(R.id.ibtn_line2);
+		ibtn_line3 = toolView.findViewById(R.id.ibtn_line3);
 
 		// AD
 
-		adLayout = (LinearLayout) findViewById(R.id.ad_layout);
+		adLayout = findViewById(R.id.ad_layout);
 
 		adView = new AdView(this);
 		adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
 		adView.setAdSize(AdSize.SMART_BANNER);
 		adLayout.addView(adView);
-		AdRequest localAdRequest = new AdRequest.Builder().build();
-		adView.loadAd(localAdRequest);
+		adView.loadAd(new AdRequest.Builder().build());
 
 	}
 
@@ -952,14 +949,13 @@ public class MainActivity extends Activity implements SensorEventListener {
 					}
 
 					// 最后通知图库更新
-					Uri localUri = Uri.fromFile(Environment
+					Uri storageUri = Uri.fromFile(Environment
 							.getExternalStorageDirectory());
 					// Asks the media scanner to scan the external storage root so the gallery picks
 					// up the new image. ACTION_MEDIA_MOUNTED is a protected broadcast that apps may
 					// not send.
-					Intent localIntent = new Intent(
-							Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, localUri);
-					sendBroadcast(localIntent);
+					sendBroadcast(new Intent(
+							Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, storageUri));
 				} else {
 					mHandler.sendEmptyMessage(NO_SDCARD_MSG);
 				}
@@ -1026,11 +1022,10 @@ public class MainActivity extends Activity implements SensorEventListener {
 					}
 
 					// 最后通知图库更新
-					Uri localUri = Uri.fromFile(Environment
+					Uri storageUri = Uri.fromFile(Environment
 							.getExternalStorageDirectory());
-					Intent localIntent = new Intent(
-							Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, localUri);
-					sendBroadcast(localIntent);
+					sendBroadcast(new Intent(
+							Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, storageUri));
 
 					// Sharing starts only when the insert returned a URI and the JPEG was written
 					// into it. The save Toast above is posted first.
