@@ -7,16 +7,13 @@ import android.net.Uri;
 import java.io.File;
 
 public class SaveUtil {
-    public SaveUtil() {
-    }
-
     public static void sendEmail(Activity activity, String[] to, String subject, String text, String filePath) {
-        Intent emailIntent = new Intent("android.intent.action.SEND");
+        Intent emailIntent = new Intent(Intent.ACTION_SEND);
         emailIntent.setType("image/*");
-        emailIntent.putExtra("android.intent.extra.EMAIL", to);
-        emailIntent.putExtra("android.intent.extra.SUBJECT", subject);
-        emailIntent.putExtra("android.intent.extra.TEXT", text);
-        emailIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(filePath)));
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, to);
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        emailIntent.putExtra(Intent.EXTRA_TEXT, text);
+        emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(filePath)));
 
         // Launch failures, such as no app handling SEND, are only printed; callers get no signal.
         try {
