@@ -114,14 +114,14 @@ public class MainActivity extends Activity implements SensorEventListener {
 	private boolean bgIsBlack = true;// 默认为黑色
 	private int lines[] = { R.drawable.line3_selected,
 			R.drawable.line2_selected, R.drawable.line1_selected };
-	private int pencilWiths[] = { 5, 10, 20 };// 笔刷的大小
+	private int pencilWidths[] = { 5, 10, 20 };// 笔刷的大小
 
 	private int current_line = 0;
-	private int currentPencilWith = 5;
+	private int currentPencilWidth = 5;
 
 	boolean availableSDcard = false;
 	private final int SHOW_WAIT_DIALOG = 1;
-	private final int HIDDEN_WAIT_DIALOG_SUCESSFUL = 2;
+	private final int HIDDEN_WAIT_DIALOG_SUCCESSFUL = 2;
 	private final int AVAILABLESDCARD = 3;
 	private final int UNAVAILABLESDCARD = 4;
 	private final int IS_SHARING = 5;
@@ -154,7 +154,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 			}
 			// Expects an earlier SHOW_WAIT_DIALOG so mypDialog exists, and a non-null msg.obj
 			// holding the path. arg1 == IS_SHARING also opens the email share.
-			if (msg.what == HIDDEN_WAIT_DIALOG_SUCESSFUL) {
+			if (msg.what == HIDDEN_WAIT_DIALOG_SUCCESSFUL) {
 				mypDialog.dismiss();
 				Toast.makeText(
 						MainActivity.this,
@@ -419,7 +419,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 			mPaint.setColor(WHITE);
 			this.cIbtnChalkClearID = R.id.ibtn_c_white;
 			// Restores the chosen line width, because the eraser may have left it at 70.
-			mPaint.setStrokeWidth(currentPencilWith);
+			mPaint.setStrokeWidth(currentPencilWidth);
 			chalkIsChanged = true;
 			break;
 		case R.id.ibtn_c_green:
@@ -430,7 +430,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 			}
 			mPaint.setColor(GREEN);
 			this.cIbtnChalkClearID = R.id.ibtn_c_green;
-			mPaint.setStrokeWidth(currentPencilWith);
+			mPaint.setStrokeWidth(currentPencilWidth);
 			chalkIsChanged = true;
 			break;
 		case R.id.ibtn_c_blue:
@@ -441,7 +441,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 			}
 			mPaint.setColor(BLUE);
 			this.cIbtnChalkClearID = R.id.ibtn_c_blue;
-			mPaint.setStrokeWidth(currentPencilWith);
+			mPaint.setStrokeWidth(currentPencilWidth);
 			chalkIsChanged = true;
 			break;
 		case R.id.ibtn_c_purple:
@@ -452,7 +452,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 			}
 			mPaint.setColor(PURPLE);
 			this.cIbtnChalkClearID = R.id.ibtn_c_purple;
-			mPaint.setStrokeWidth(currentPencilWith);
+			mPaint.setStrokeWidth(currentPencilWidth);
 			chalkIsChanged = true;
 			break;
 		case R.id.ibtn_c_pink:
@@ -463,7 +463,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 			}
 			mPaint.setColor(PINK);
 			this.cIbtnChalkClearID = R.id.ibtn_c_pink;
-			mPaint.setStrokeWidth(currentPencilWith);
+			mPaint.setStrokeWidth(currentPencilWidth);
 			chalkIsChanged = true;
 			break;
 		case R.id.ibtn_c_yellow:
@@ -474,7 +474,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 			}
 			mPaint.setColor(YELLOW);
 			this.cIbtnChalkClearID = R.id.ibtn_c_yellow;
-			mPaint.setStrokeWidth(currentPencilWith);
+			mPaint.setStrokeWidth(currentPencilWidth);
 			chalkIsChanged = true;
 			break;
 		// Widths per button: line1 is 25, line2 is 10, line3 is 5.
@@ -482,21 +482,21 @@ public class MainActivity extends Activity implements SensorEventListener {
 			this.cIbtnLineID = R.id.ibtn_line1;
 			ibtn_line1.setBackgroundResource(R.drawable.line1_selected);
 			mPaint.setStrokeWidth(25);
-			currentPencilWith = 25;
+			currentPencilWidth = 25;
 			lineIsChanged = true;
 			break;
 		case R.id.ibtn_line2:
 			this.cIbtnLineID = R.id.ibtn_line2;
 			ibtn_line2.setBackgroundResource(R.drawable.line2_selected);
 			mPaint.setStrokeWidth(10);
-			currentPencilWith = 10;
+			currentPencilWidth = 10;
 			lineIsChanged = true;
 			break;
 		case R.id.ibtn_line3:
 			this.cIbtnLineID = R.id.ibtn_line3;
 			ibtn_line3.setBackgroundResource(R.drawable.line3_selected);
 			mPaint.setStrokeWidth(5);
-			currentPencilWith = 5;
+			currentPencilWidth = 5;
 			lineIsChanged = true;
 			break;
 		}
